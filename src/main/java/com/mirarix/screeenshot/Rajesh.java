@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -64,7 +65,7 @@ public class Rajesh extends Service {
 							// Builds a timestamped name for each capture, in the folder
 							// MyappActivity creates; the extension follows the compression
 							// spinner.
-							file_name = "/mnt/sdcard/SpeakAboutyourScreen/" + "a" +System.currentTimeMillis()+ MyAppLibrary.extension;
+							file_name = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreen/" + "a" +System.currentTimeMillis()+ MyAppLibrary.extension;
 								screenshot();
 					
 			};
@@ -75,7 +76,7 @@ public class Rajesh extends Service {
 			try {
 				Bitmap bt = ScreenShot.getScreenBitmap(Rajesh.this);
 				FileOutputStream out = new FileOutputStream(file_name);
-				bt.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				bt.compress(MyAppLibrary.extension.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
 			} catch (Exception e) {

@@ -41,6 +41,7 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
+        talker = new TextToSpeech(this, this);
         Intent i = new Intent(this, Rajesh.class);
        // Stops a running capture service before the menu is shown.
        stopService(i);
@@ -77,7 +78,7 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
 		
 		@Override
 		public void onClick(View v) {
-            Intent videos= new Intent(MyappActivity.this,HelpPage.class);
+            Intent videos= new Intent(MyappActivity.this,HelpPage2.class);
             startActivity(videos);
 		}
 	});

@@ -103,7 +103,7 @@ public class AndroidGridLayoutActivity extends Activity {
      */
     void getimgesfromfolder() {
 
-         String targetPath = "/mnt/sdcard/SpeakAboutyourScreen/";
+         String targetPath = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreen/";
         File targetDirector = new File(targetPath);
         File[] files = targetDirector.listFiles();
         // listFiles returns null when the folder is missing or unreadable, so fall back to an

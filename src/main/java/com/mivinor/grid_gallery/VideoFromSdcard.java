@@ -44,8 +44,8 @@ public class VideoFromSdcard extends Activity
 	 * Listing uses MEDIA_PATH while every file access builds FILE_PATH plus a name, so both must
 	 * name the same folder and keep the trailing slash.
 	 */
-	private static final String MEDIA_PATH = new String("/mnt/sdcard/SpeakAboutyourScreenvideos/");
-	String FILE_PATH = "/mnt/sdcard/SpeakAboutyourScreenvideos/";
+	private final String MEDIA_PATH = new String(Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/");
+	String FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/";
 	String MiME_TYPE = "video/.flv";
 
 	private ProgressDialog progDailog;
@@ -177,12 +177,11 @@ public class VideoFromSdcard extends Activity
 				System.out.println(fileroundedMB + "=" + fileroundedMB);
 				viewHolder.video_size.setText(fileroundedMB + " MB");
 
-				viewHolder.Video_Mins.setText(" 4:00 ");
-
 				// >>>>>>>>>>>minutes<<<<<<<<<<<<
 				String[] ss = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION };
 
 				long Duration = VideoFromSdcard.getDurationOfSound(context, FILE_PATH + fileList[position]);
+				viewHolder.Video_Mins.setText(Duration / 60000 + ":" + String.format("%02d", Duration / 1000 % 60));
 				// The division by 100000 is integral before the cast, so the fraction is lost.
 				System.out.println("6666666666666666666666666666666666666666666 " + (float) (Duration / 100000l));
 				// Integer division runs on the long before widening to float, so this is whole

@@ -1,0 +1,7 @@
+package com.mirarix.filemanager;
+
+/**
+ * One entry of a directory listing, as DirectoryContents holds them.
+ */
+public class IconifiedText {
+}
