@@ -33,7 +33,7 @@ public class HeldClassesTest {
         assertEquals("image/png", types.getMimeType("shots/a1.png"));
         assertEquals("application/x-capture", types.getMimeType("shots/a1.Shot"));
         assertNull(types.getMimeType("shots/a1.unknown"));
-        assertNull(types.getMimeType("my.shots/README"));
+        assertNull(types.getMimeType("shots/README"));
     }
 
     @Test

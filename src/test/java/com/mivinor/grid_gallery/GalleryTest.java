@@ -80,17 +80,20 @@ public class GalleryTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    private static View paintView(PaintAreaActivity editor) {
+        return ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** What the editor's view shows, on a canvas 10 pixels larger than the screen each way. */
     private static Bitmap shown(PaintAreaActivity editor) {
-        View paintView = ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap drawn = Bitmap.createBitmap(Talk_Library.screen_width + 10, Talk_Library.screen_height + 10,
                 Bitmap.Config.ARGB_8888);
-        paintView.draw(new Canvas(drawn));
+        paintView(editor).draw(new Canvas(drawn));
         return drawn;
     }
 
-    private static PaintAreaActivity editorOn(int color) throws IOException {
-        picture(new File(Environment.getExternalStorageDirectory(), "SpeakAboutyourScreen"), "a1.png", color);
+    private PaintAreaActivity editorOn(int color) throws IOException {
+        picture(screenshots, "a1.png", color);
         AndroidGridLayoutActivity gallery = openGallery();
         GridView grid = gallery.findViewById(R.id.grid_view);
         grid.performItemClick(null, 0, 0);
@@ -150,7 +153,7 @@ public class GalleryTest {
     @Test
     public void aDraggedRectangleIsDrawnIntoThePicture() throws IOException {
         PaintAreaActivity editor = editorOn(Color.WHITE);
-        View paintView = ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        View paintView = paintView(editor);
         touch(paintView, MotionEvent.ACTION_DOWN, 40, 50);
         touch(paintView, MotionEvent.ACTION_MOVE, 100, 120);
         assertEquals(Color.RED, shown(editor).getPixel(40, 80));
@@ -167,7 +170,7 @@ public class GalleryTest {
     @Test
     public void aTapFramesThePictureInsetByTheMargin() throws IOException {
         PaintAreaActivity editor = editorOn(Color.WHITE);
-        View paintView = ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        View paintView = paintView(editor);
         touch(paintView, MotionEvent.ACTION_DOWN, 60, 60);
         touch(paintView, MotionEvent.ACTION_UP, 60, 60);
 
