@@ -54,6 +54,13 @@ public class Rajesh extends Service {
 	    };
 	    this.thread.start();
 	  }
+
+	 // Stopping the service, as the menu does when it opens, cancels a capture that is still waiting.
+	 public void onDestroy()
+	  {
+	    this.thread.interrupt();
+	    super.onDestroy();
+	  }
 	 
 	 final Handler handler = new Handler() {
 			@Override
@@ -73,21 +80,31 @@ public class Rajesh extends Service {
 		void screenshot() {
 			System.out
 					.println(" ssssssssssssssssssssssssssssssssssssssssssssssssssssss  ");
+			boolean saved = false;
 			try {
 				Bitmap bt = ScreenShot.getScreenBitmap(Rajesh.this);
-				FileOutputStream out = new FileOutputStream(file_name);
-				bt.compress(MyAppLibrary.extension.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(file_name)) {
+					saved = bt.compress(MyAppLibrary.extension.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				}
 			} catch (Exception e) {
+				saved = false;
 				e.printStackTrace();
 			}
-			// A false flag plays the click and reports the path; otherwise openoption is set to
-			// true for other screens to read.
-			if (CaptureLibrary.devicenotrooted == false) {
+			// A false flag plays the click and reports the path once the file is saved; otherwise
+			// openoption is set to true for other screens to read.
+			if (CaptureLibrary.devicenotrooted == false && saved) {
 				MediaPlayer mPlayer = MediaPlayer.create(Rajesh.this,R.raw.click);
+				mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mPlayer.start();
 				Toast.makeText(Rajesh.this,"Screen Captured.Saved in " + file_name, Toast.LENGTH_LONG) .show();
+			} else if (CaptureLibrary.devicenotrooted == false) {
+				Toast.makeText(Rajesh.this, "Sorry! the screen could not be saved in " + file_name,
+						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(Rajesh.this, "Sorry! your device is not rooted.",
 						Toast.LENGTH_LONG).show();

@@ -252,6 +252,7 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
 					            }
 					        });
 					        alertDialog.show();
+					        return;
 					         }           
 					    Findthespace();
 				}

@@ -33,7 +33,7 @@ public class AndroidGridLayoutActivity extends Activity {
         setContentView(R.layout.grid_layout);
 
         // Ask the media scanner to rescan the screenshots folder
-        sendBroadcast( new Intent( Intent.ACTION_MEDIA_MOUNTED, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreen/" )));
+        sendBroadcast( new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreen/" ))));
         final GridView gridView = (GridView) findViewById(R.id.grid_view);
 
         // iplimage is static and outlives this activity, so it is cleared here; otherwise each new

@@ -270,7 +270,7 @@ public class VideoFromSdcard extends Activity
 				deleted = file.delete();
 			}
 
-			VideoFromSdcard.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/wolf_Videos/")));
+			VideoFromSdcard.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			return null;
 		}
 

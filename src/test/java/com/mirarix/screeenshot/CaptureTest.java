@@ -34,6 +34,24 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureTest {
 
+    /** The menu with a delay of 2 seconds and the format at the given place. */
+    private static MyappActivity menu(int format) {
+        MyappActivity menu = Robolectric.buildActivity(MyappActivity.class).setup().get();
+        ((Spinner) menu.findViewById(R.id.duration_spinner)).setSelection(1);
+        ((Spinner) menu.findViewById(R.id.compression_spinner)).setSelection(format);
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+
+    /** Presses Capture and runs the service that it starts until the capture is done. */
+    private static void capture(MyappActivity menu) throws InterruptedException {
+        menu.findViewById(R.id.button_capture).performClick();
+        Intent service = shadowOf(menu).getNextStartedService();
+        Rajesh rajesh = Robolectric.buildService(Rajesh.class, service).create().get();
+        rajesh.thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void captureSavesTheRootShellsScreenInTheChosenFormat() throws Exception {
         Phone.withCard();
@@ -46,17 +64,9 @@ public class CaptureTest {
         String[] extensions = {".png", ".jpeg"};
         byte[][] magic = {{(byte) 0x89, 'P', 'N', 'G'}, {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}};
         for (int format = 0; format < 2; format++) {
-            MyappActivity menu = Robolectric.buildActivity(MyappActivity.class).setup().get();
-            ((Spinner) menu.findViewById(R.id.duration_spinner)).setSelection(1);
-            ((Spinner) menu.findViewById(R.id.compression_spinner)).setSelection(format);
-            shadowOf(Looper.getMainLooper()).idle();
-            menu.findViewById(R.id.button_capture).performClick();
+            MyappActivity menu = menu(format);
+            capture(menu);
             assertTrue(menu.isFinishing());
-
-            Intent service = shadowOf(menu).getNextStartedService();
-            Rajesh rajesh = Robolectric.buildService(Rajesh.class, service).create().get();
-            rajesh.thread.join();
-            shadowOf(Looper.getMainLooper()).idle();
 
             File saved = new File(Rajesh.file_name);
             assertEquals(folder, saved.getParentFile());
@@ -77,5 +87,20 @@ public class CaptureTest {
             assertEquals(ShadowMediaPlayer.State.STARTED, click.getState());
         }
         assertEquals(2, folder.list().length);
+    }
+
+    @Test
+    public void aCaptureThatCannotBeSavedSaysSoWithoutTheClick() throws Exception {
+        Phone.withCard();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MyappActivity menu = menu(0);
+        // The folder is gone before the capture.
+        new File(Environment.getExternalStorageDirectory(), "SpeakAboutyourScreen").delete();
+        capture(menu);
+
+        assertEquals("Sorry! the screen could not be saved in " + Rajesh.file_name,
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(players.isEmpty());
     }
 }

@@ -81,7 +81,8 @@ public class MainMenuTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 12800, 12800);
         assertEquals(List.of("Your SDCard Contains very  Low Space"), dialogsOfAStart());
 
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 12801, 12801);
+        // Without a card its space is not asked for.
+        ShadowStatFs.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertEquals(List.of("Pleasde insert SD Card. we need sdcard to store images and videos.  "),
                 dialogsOfAStart());

@@ -116,6 +116,9 @@ public class GalleryTest {
         ImageView cell = (ImageView) grid.getAdapter().getView(1, null, grid);
         assertEquals(100, ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth());
         assertEquals("Select any picture to edit", ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(gallery).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(screenshots), scan.getData());
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent edit = shadowOf(gallery).peekNextStartedActivity();

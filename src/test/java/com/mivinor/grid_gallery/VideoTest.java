@@ -118,6 +118,9 @@ public class VideoTest {
 
         assertFalse(new File(videos, "first.flv").exists());
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(screen).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(first, scan.getData());
         ListView list = screen.findViewById(R.id.Listview);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("0.5 MB 62:05", row(list, "second.flv"));
