@@ -25,7 +25,7 @@ public class Rajesh extends Service {
 	 static String file_name;
 	 
 	 Thread thread;
-	public IBinder onBind(Intent paramIntent)
+	public IBinder onBind(Intent intent)
 	  {
 	    return null;
 	  }
@@ -46,9 +46,9 @@ public class Rajesh extends Service {
 	          sleep(MyAppLibrary.duration);
 	          Rajesh.this.handler.sendEmptyMessage(0);
 	        }
-	        catch (InterruptedException localInterruptedException)
+	        catch (InterruptedException e)
 	        {
-	          localInterruptedException.printStackTrace();
+	          e.printStackTrace();
 	        }
 	      }
 	    };

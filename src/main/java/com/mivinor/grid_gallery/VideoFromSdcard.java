@@ -38,7 +38,7 @@ public class VideoFromSdcard extends Activity
 
 	ListView Listview;
 	String fileList[] = null;
-	Cursor localCursor;
+	Cursor cursor;
 
 	/**
 	 * Listing uses MEDIA_PATH while every file access builds FILE_PATH plus a name, so both must
