@@ -46,10 +46,10 @@ public class VideoFromSdcard extends Activity
 	 */
 	private final String MEDIA_PATH = new String(Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/");
 	String FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/";
-	String MiME_TYPE = "video/.flv";
+	String MIME_TYPE = "video/.flv";
 
-	private ProgressDialog progDailog;
-	private VideoDeletingAsyncTask video;
+	private ProgressDialog progressDialog;
+	private VideoDeletingAsyncTask deletingTask;
 
 	private String videoFilePath = "";
 
@@ -61,7 +61,7 @@ public class VideoFromSdcard extends Activity
 	}
 
 	public void SDCARD_VIDEO_GETIITEMS() {
-		updateSongList();
+		updateVideoList();
 		Listview = (ListView) findViewById(R.id.Listview);
 
 		if (fileList != null) {
@@ -75,7 +75,7 @@ public class VideoFromSdcard extends Activity
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View v, final int position, long id) {
 
-				openNewGameDialog(position);
+				openVideoOptionsDialog(position);
 			}
 		});
 	}
@@ -198,7 +198,7 @@ public class VideoFromSdcard extends Activity
 		}
 	}
 
-	private void openNewGameDialog(final int position)
+	private void openVideoOptionsDialog(final int position)
 	{
 		new AlertDialog.Builder(this).setTitle(R.string.videosoptions).setItems(R.array.Options, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
@@ -208,10 +208,10 @@ public class VideoFromSdcard extends Activity
 				{
 					String videoPath = FILE_PATH + fileList[position];
 					System.out.println("******************************videoFilePath****************" + videoPath);
-					System.out.println("******************************MiME_TYPE****************" + MiME_TYPE);
+					System.out.println("******************************MIME_TYPE****************" + MIME_TYPE);
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					File file = new File(videoPath);
-					intent.setDataAndType(Uri.fromFile(file), MiME_TYPE);
+					intent.setDataAndType(Uri.fromFile(file), MIME_TYPE);
 					startActivity(intent);
 				}
 
@@ -233,13 +233,13 @@ public class VideoFromSdcard extends Activity
 					builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which)
 						{
-							progDailog = ProgressDialog.show(VideoFromSdcard.this, "Deleting Video...", "Please wait....", true);
+							progressDialog = ProgressDialog.show(VideoFromSdcard.this, "Deleting Video...", "Please wait....", true);
 							// Not cancelable, so the dialog stays until onPostExecute dismisses it
 							// on the UI thread.
-							progDailog.setCancelable(false);
+							progressDialog.setCancelable(false);
 
-							video = new VideoDeletingAsyncTask();
-							video.execute((Void[]) null);
+							deletingTask = new VideoDeletingAsyncTask();
+							deletingTask.execute((Void[]) null);
 						}
 					});
 					builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -279,7 +279,7 @@ public class VideoFromSdcard extends Activity
 		{
 			super.onPostExecute(result);
 
-			progDailog.dismiss();
+			progressDialog.dismiss();
 
 			if (deleted)
 			{
@@ -313,7 +313,7 @@ public class VideoFromSdcard extends Activity
 		startActivity(Intent.createChooser(sendIntent, "Email:"));
 	}
 
-	public void updateSongList()
+	public void updateVideoList()
 	{
 		File home = new File(MEDIA_PATH);
 
@@ -392,7 +392,7 @@ public class VideoFromSdcard extends Activity
 		return i;
 	}
 
-	private Bitmap flvthumnail(int id)
+	private Bitmap flvThumbnail(int id)
 	{
 		Bitmap thumb = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
 
