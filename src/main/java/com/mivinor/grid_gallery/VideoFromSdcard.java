@@ -44,7 +44,7 @@ public class VideoFromSdcard extends Activity
 	 * Listing uses MEDIA_PATH while every file access builds FILE_PATH plus a name, so both must
 	 * name the same folder and keep the trailing slash.
 	 */
-	private final String MEDIA_PATH = new String(Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/");
+	private final String MEDIA_PATH = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/";
 	String FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreenvideos/";
 	String MIME_TYPE = "video/.flv";
 
@@ -394,9 +394,7 @@ public class VideoFromSdcard extends Activity
 
 	private Bitmap flvThumbnail(int id)
 	{
-		Bitmap thumb = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
-
-		return thumb;
+		return MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
 	}
 
 	public class ViewHolder
