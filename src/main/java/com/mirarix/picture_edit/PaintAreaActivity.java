@@ -35,7 +35,7 @@ public class PaintAreaActivity extends Activity {
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_PICTURE);
 		} else {
 			int id = getIntent().getIntExtra("id", 0);
-			show(BitmapFactory.decodeFile(AndroidGridLayoutActivity.iplimage.get(id)));
+			show(BitmapFactory.decodeFile(AndroidGridLayoutActivity.imagePaths.get(id)));
 		}
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class AndroidGridLayoutActivity extends Activity {
   public static List<File> listOfFiles;
-    public static List<String> iplimage = new ArrayList<String>();
+    public static List<String> imagePaths = new ArrayList<String>();
 
     public static boolean noofscreenshotszero = false;
 
@@ -36,18 +36,18 @@ public class AndroidGridLayoutActivity extends Activity {
         sendBroadcast( new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreen/" ))));
         final GridView gridView = (GridView) findViewById(R.id.grid_view);
 
-        // iplimage is static and outlives this activity, so it is cleared here; otherwise each new
+        // imagePaths is static and outlives this activity, so it is cleared here; otherwise each new
         // onCreate would append the same paths again.
-        if(iplimage.size()!=0){
-            iplimage.clear();
+        if(imagePaths.size()!=0){
+            imagePaths.clear();
         }
 
         // The list must be filled before the adapter is set and before the empty check below.
-        getimgesfromfolder();
+        getImagesFromFolder();
         gridView.setAdapter(new ImageAdapter(this));
 
         Toast.makeText(getApplicationContext(), "Select any picture to edit", Toast.LENGTH_LONG).show();
-        if(iplimage.size()==0){
+        if(imagePaths.size()==0){
             Toast.makeText(getApplicationContext(), "You dont have any screenshots ", Toast.LENGTH_LONG).show();
             AlertDialog.Builder alert = new AlertDialog.Builder(AndroidGridLayoutActivity.this);
             alert.setTitle("Alert");
@@ -101,11 +101,11 @@ public class AndroidGridLayoutActivity extends Activity {
      * Adds every entry in the folder, subfolders included, in whatever order listFiles returns
      * them.
      */
-    void getimgesfromfolder() {
+    void getImagesFromFolder() {
 
          String targetPath = Environment.getExternalStorageDirectory().getPath() + "/SpeakAboutyourScreen/";
-        File targetDirector = new File(targetPath);
-        File[] files = targetDirector.listFiles();
+        File targetDirectory = new File(targetPath);
+        File[] files = targetDirectory.listFiles();
         // listFiles returns null when the folder is missing or unreadable, so fall back to an
         // empty list and let the size checks work.
         listOfFiles= files != null ? Arrays.asList(files) : new ArrayList<File>();
@@ -113,10 +113,10 @@ public class AndroidGridLayoutActivity extends Activity {
         if(listOfFiles.size()>0){
             for (int i = 0; i < listOfFiles.size(); i++) {
                 System.out.println(" j "+listOfFiles.get(i).getAbsolutePath());
-                System.out.println(" length .................. "+iplimage.size());
-                iplimage.add(listOfFiles.get(i).getAbsolutePath());
+                System.out.println(" length .................. "+imagePaths.size());
+                imagePaths.add(listOfFiles.get(i).getAbsolutePath());
             }
-            System.out.println(" 00000000000000000000000000000000000000000 "+iplimage.size());
+            System.out.println(" 00000000000000000000000000000000000000000 "+imagePaths.size());
         }
 
 

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 /**
- * The gallery grid's adapter: one cell a picture of AndroidGridLayoutActivity.iplimage.
+ * The gallery grid's adapter: one cell a picture of AndroidGridLayoutActivity.imagePaths.
  */
 public class ImageAdapter extends BaseAdapter {
     private Context mContext;
@@ -21,11 +21,11 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return AndroidGridLayoutActivity.iplimage.size();
+        return AndroidGridLayoutActivity.imagePaths.size();
     }
 
     public Object getItem(int position) {
-        return AndroidGridLayoutActivity.iplimage.get(position);
+        return AndroidGridLayoutActivity.imagePaths.get(position);
     }
 
     public long getItemId(int position) {
@@ -39,7 +39,7 @@ public class ImageAdapter extends BaseAdapter {
 
         // Reads the size first, then decodes at the largest power-of-two step that still covers
         // the cell, so a full screenshot never sits whole in memory for a thumbnail.
-        String path = AndroidGridLayoutActivity.iplimage.get(position);
+        String path = AndroidGridLayoutActivity.imagePaths.get(position);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

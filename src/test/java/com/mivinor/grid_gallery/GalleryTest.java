@@ -124,7 +124,7 @@ public class GalleryTest {
         Intent edit = shadowOf(gallery).peekNextStartedActivity();
         assertEquals(1, edit.getIntExtra("id", -1));
         Bitmap shown = shown(open(PaintAreaActivity.class, gallery));
-        int color = AndroidGridLayoutActivity.iplimage.get(1).endsWith("a1.png") ? Color.BLUE : Color.GREEN;
+        int color = AndroidGridLayoutActivity.imagePaths.get(1).endsWith("a1.png") ? Color.BLUE : Color.GREEN;
         assertEquals(color, shown.getPixel(0, 0));
         assertEquals(color, shown.getPixel(Talk_Library.screen_width - 1, Talk_Library.screen_height - 1));
         assertEquals(0, shown.getPixel(Talk_Library.screen_width, Talk_Library.screen_height));
