@@ -78,8 +78,8 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
 		
 		@Override
 		public void onClick(View v) {
-            Intent videos= new Intent(MyappActivity.this,HelpPage2.class);
-            startActivity(videos);
+            Intent help= new Intent(MyappActivity.this,HelpPage2.class);
+            startActivity(help);
 		}
 	});
     
@@ -204,8 +204,8 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
 	
 	   public void say(String text2say)
 	    {
-		   // Queue mode 0 is QUEUE_FLUSH, which drops any speech already in progress.
-		   talker.speak(text2say, 0, null);
+		   // QUEUE_FLUSH drops any speech already in progress.
+		   talker.speak(text2say, TextToSpeech.QUEUE_FLUSH, null);
 	    }
 	    
 	    public void onInit(int status) 
