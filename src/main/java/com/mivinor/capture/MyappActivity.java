@@ -179,10 +179,6 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
 		    {
 		    	MyAppLibrary.extension=".jpeg";
 		    }
-		    else if(position==1)
-		    {
-		    	MyAppLibrary.extension=".png";
-		    }
 		    
 		}
 
