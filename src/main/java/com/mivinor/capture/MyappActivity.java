@@ -50,8 +50,8 @@ public class MyappActivity extends Activity  implements TextToSpeech.OnInitListe
         // SpeakAboutyourScreen. mkdirs returns false when a folder already exists, so repeat
         // launches are harmless.
         ssDir.mkdirs();
-        File ssDir1 = new File(Environment.getExternalStorageDirectory().getPath(), "/SpeakAboutyourScreenvideos/");
-        ssDir1.mkdirs();
+        File videosDir = new File(Environment.getExternalStorageDirectory().getPath(), "/SpeakAboutyourScreenvideos/");
+        videosDir.mkdirs();
         button_gallery=(Button)findViewById(R.id.button_gallery);
         button_capture=(Button)findViewById(R.id.button_capture);
         button_videos=(Button)findViewById(R.id.button_videos);

@@ -188,8 +188,8 @@ public class VideoFromSdcard extends Activity
 				// minutes with hours removed, e.g. 3,725,000 ms gives 2.
 				float minutes = (Duration / 1000 / 60) % 60;
 				System.out.println("7777777777777777777777777777777777777777777777  " + minutes);
-				float minutes123 = Duration / 1000 / 60;
-				System.out.println("888888888888888888888888888  " + minutes123);
+				float totalMinutes = Duration / 1000 / 60;
+				System.out.println("888888888888888888888888888  " + totalMinutes);
 				System.out.println("999999999999999999999999999999999  " + convertMillis(5000l));
 
 			}
